@@ -21,10 +21,10 @@ public class DialogManager {
                                                       String dialogMsg, final DialogOnListener dialogOnListener) {
         final Dialog dialog = new Dialog(activity, R.style.dialogBackgroundTransparent);
         View dialogContent = LayoutInflater.from(activity).inflate(R.layout.view_alertdialog_customize_cancel_ok, null);
-        TextView tvTitle = (TextView) dialogContent.findViewById(R.id.tv_dialog_title);
-        TextView tvDialogMsg = (TextView) dialogContent.findViewById(R.id.tv_dialog_msg);
-        Button btnDialogOk = (Button) dialogContent.findViewById(R.id.btn_dialog_ok);
-        Button btnCancel = (Button) dialogContent.findViewById(R.id.btn_dialog_cancel);
+        TextView tvTitle = dialogContent.findViewById(R.id.tv_dialog_title);
+        TextView tvDialogMsg = dialogContent.findViewById(R.id.tv_dialog_msg);
+        Button btnDialogOk = dialogContent.findViewById(R.id.btn_dialog_ok);
+        Button btnCancel = dialogContent.findViewById(R.id.btn_dialog_cancel);
         // An empty or null title hides the title view instead of leaving a blank row; same for the
         // message below.
         if (!TextUtils.isEmpty(dialogTitle)) {
@@ -85,10 +85,10 @@ public class DialogManager {
                                                       final String dialogMsg, final DialogOnListener dialogOnListener) {
         final Dialog dialog = new Dialog(activity, R.style.dialogBackgroundTransparent);
         View dialogContent = LayoutInflater.from(activity).inflate(R.layout.view_alertdialog_customize_cancel_ok, null);
-        TextView tvTitle = (TextView) dialogContent.findViewById(R.id.tv_dialog_title);
-        TextView tvDialogMsg = (TextView) dialogContent.findViewById(R.id.tv_dialog_msg);
-        Button btnDialogOk = (Button) dialogContent.findViewById(R.id.btn_dialog_ok);
-        Button btnCancel = (Button) dialogContent.findViewById(R.id.btn_dialog_cancel);
+        TextView tvTitle = dialogContent.findViewById(R.id.tv_dialog_title);
+        TextView tvDialogMsg = dialogContent.findViewById(R.id.tv_dialog_msg);
+        Button btnDialogOk = dialogContent.findViewById(R.id.btn_dialog_ok);
+        Button btnCancel = dialogContent.findViewById(R.id.btn_dialog_cancel);
         tvTitle.setVisibility(View.GONE);
         if (!TextUtils.isEmpty(dialogMsg)) {
             tvDialogMsg.setText(dialogMsg);

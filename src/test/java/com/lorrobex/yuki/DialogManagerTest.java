@@ -24,7 +24,7 @@ public class DialogManagerTest {
     };
 
     private static TextView view(Dialog dialog, int id) {
-        return (TextView) dialog.findViewById(id);
+        return dialog.findViewById(id);
     }
 
     private void assertClick(Dialog dialog, int button, String expectedCalls) {
